@@ -1,0 +1,4 @@
+public interface FileInterfaceOperations
+{
+	byte [] downloadFile (String fname);
+} // interface FileInterfaceOperations
