@@ -66,7 +66,7 @@ public class FileDownloadEncoded
             long sz = file.length();
             fa.setFileSize(sz);
        
-            String s = (new SimpleDateFormat("dd-mm-yyyy:hh mm ss")).
+            String s = (new SimpleDateFormat("dd-MM-yyyy:hh mm ss")).
                 format(new Date(file.lastModified()));
           
             fa.setCreationDate(s);

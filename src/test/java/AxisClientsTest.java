@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Random;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -100,6 +102,13 @@ public class AxisClientsTest {
         printed = run(FileTransferRequestEncoding::main, tmp.getRoot().getPath());
         assertTrue(printed.contains("Response Fault"));
         assertTrue(printed.contains("File specified is a directory name!"));
+    }
+
+    @Test
+    public void fileAttributeDatesTheFileByDayMonthYear() throws Exception {
+        File file = tmp.newFile("dated.txt");
+        file.setLastModified(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse("05-03-2024 10:20:30").getTime());
+        assertEquals("05-03-2024:10 20 30", new FileDownloadEncoded().getFileAttribute(file.getPath()).getCreationDate());
     }
 
     @Test
