@@ -18,9 +18,8 @@ public class FileClient {
             System.exit(-1);
         }
 
+        ORB orb = ORB.init(args, null);
         try {
-            ORB orb = ORB.init(args, null);
-
             BufferedReader br = new BufferedReader(new FileReader("FileInterface.ior"));
             String ior = br.readLine();
             br.close();
@@ -33,11 +32,12 @@ public class FileClient {
             bos.write(theFile, 0, theFile.length);
             bos.flush();
             bos.close();
-
-            orb.destroy();
         }
         catch (Exception e) {
             System.err.println(e.toString());
+        }
+        finally {
+            orb.destroy();
         }
     }
 }

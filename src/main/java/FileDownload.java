@@ -21,6 +21,10 @@ public class FileDownload {
         System.out.println("FileService: Downloading file...");
         
         try {
+            // Serve only files inside the server's working directory
+            if (!file.getCanonicalFile().toPath().startsWith(new File("").getCanonicalFile().toPath())) {
+                throw new Exception("File specified is outside the download folder!");
+            }
             bis = new BufferedInputStream(new FileInputStream(filename));
             bis.read(theFile, 0, theFile.length);
             bis.close();

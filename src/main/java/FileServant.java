@@ -17,6 +17,10 @@ public class FileServant extends _FileInterfaceImplBase
         
         try {
 
+            // Serve only files inside the server's working directory
+            if (!file.getCanonicalFile().toPath().startsWith(new File("").getCanonicalFile().toPath())) {
+                throw new Exception("File specified is outside the download folder!");
+            }
             bis = new BufferedInputStream(new FileInputStream(filename));
             bis.read(theFile, 0, theFile.length);
             bis.close();
@@ -24,6 +28,7 @@ public class FileServant extends _FileInterfaceImplBase
         } catch (Exception e) {
             System.out.println("FileServant Error: " + e.getMessage());
             e.printStackTrace();
+            throw new org.omg.CORBA.BAD_PARAM(e.getMessage());
         }
     
 	    return(theFile);

@@ -26,7 +26,9 @@ public class AxisClientsTest {
 
     interface Main { void run(String[] args) throws Exception; }
 
-    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+    /** Inside the server's working directory, the only folder the services serve files from. */
+    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder(new File("target"));
+    @ClassRule public static TemporaryFolder outside = new TemporaryFolder();
 
     static SimpleAxisServer server;
     static byte[] content = new byte[20000];
@@ -84,6 +86,11 @@ public class AxisClientsTest {
             new File(tmp.getRoot(), "missing").getPath(), new File(tmp.getRoot(), "unused").getPath());
         assertTrue(printed.contains("Response Fault"));
         assertTrue(printed.contains("FaultID"));
+
+        File output = new File(tmp.getRoot(), "notWritten");
+        printed = run(FileTransferReceiverFault::main, outside.newFile("outside.txt").getPath(), output.getPath());
+        assertTrue(printed.contains("File specified is outside the download folder!"));
+        assertFalse(output.exists());
     }
 
     @Test
@@ -102,6 +109,9 @@ public class AxisClientsTest {
         printed = run(FileTransferRequestEncoding::main, tmp.getRoot().getPath());
         assertTrue(printed.contains("Response Fault"));
         assertTrue(printed.contains("File specified is a directory name!"));
+
+        printed = run(FileTransferRequestEncoding::main, outside.newFile("outside.bin").getPath());
+        assertTrue(printed.contains("File specified is outside the download folder!"));
     }
 
     @Test

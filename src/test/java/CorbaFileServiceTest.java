@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,7 +12,9 @@ import org.junit.rules.TemporaryFolder;
 /** Starts FileServer as its README command does and downloads a file with FileClient. */
 public class CorbaFileServiceTest {
 
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    /** Inside the server's working directory, the only folder FileServant serves files from. */
+    @Rule public TemporaryFolder tmp = new TemporaryFolder(new File("target"));
+    @Rule public TemporaryFolder outside = new TemporaryFolder();
 
     @Test
     public void clientDownloadsTheFileThroughTheStub() throws Exception {
@@ -33,5 +36,11 @@ public class CorbaFileServiceTest {
         FileClient.main(new String[] { input.getPath(), output.getPath() });
 
         assertArrayEquals(content, Files.readAllBytes(output.toPath()));
+
+        // A missing file or one outside the folder is an error, not an empty download
+        File notWritten = new File(tmp.getRoot(), "notWritten.bin");
+        FileClient.main(new String[] { new File(tmp.getRoot(), "missing").getPath(), notWritten.getPath() });
+        FileClient.main(new String[] { outside.newFile("outside.bin").getPath(), notWritten.getPath() });
+        assertFalse(notWritten.exists());
     }
 }
