@@ -70,7 +70,7 @@ public class FileDownloadEncoded
             long sz = file.length();
             fa.setFileSize(sz);
        
-            String s = (new SimpleDateFormat("dd-MM-yyyy:hh mm ss")).
+            String s = (new SimpleDateFormat("dd-MM-yyyy:HH mm ss")).
                 format(new Date(file.lastModified()));
           
             fa.setCreationDate(s);

@@ -117,8 +117,8 @@ public class AxisClientsTest {
     @Test
     public void fileAttributeDatesTheFileByDayMonthYear() throws Exception {
         File file = tmp.newFile("dated.txt");
-        file.setLastModified(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse("05-03-2024 10:20:30").getTime());
-        assertEquals("05-03-2024:10 20 30", new FileDownloadEncoded().getFileAttribute(file.getPath()).getCreationDate());
+        file.setLastModified(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse("05-03-2024 15:20:30").getTime());
+        assertEquals("05-03-2024:15 20 30", new FileDownloadEncoded().getFileAttribute(file.getPath()).getCreationDate());
     }
 
     @Test
