@@ -39,6 +39,10 @@ public class DocumentStyleService extends BasicHandler
                 }
             }
             
+            if (message == null) {
+                throw new AxisFault("No PurchaseOrder element in the request!");
+            }
+
             // Insert the message into the response soap envelope
             StringReader sr = new StringReader(message);
 		    InputSource is = new InputSource(sr);

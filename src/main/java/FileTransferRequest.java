@@ -71,9 +71,12 @@ public class FileTransferRequest {
                  new BufferedOutputStream(new FileOutputStream(f));
 
             // Write the transfer to disk
-             bOut.write(ret, 0, ret.length);
-             bOut.flush();
-             bOut.close();
+             try {
+                 bOut.write(ret, 0, ret.length);
+                 bOut.flush();
+             } finally {
+                 bOut.close();
+             }
 
         } catch (Exception e) {
             System.err.println(e.toString());
