@@ -93,12 +93,12 @@ public class DocumentStyleService extends BasicHandler
                 }
                 else if (me.getLocalName().equalsIgnoreCase("Quantity")) 
                 {
-                    quantity = new Integer(me.getValue());
+                    quantity = Integer.parseInt(me.getValue());
                     System.out.println(">>> Quantity : " + quantity);
                 }
                 else if (me.getLocalName().equalsIgnoreCase("TotalPrice")) 
                 {
-                    total = new Double(me.getValue());
+                    total = Double.parseDouble(me.getValue());
                     System.out.println(">>> Total Price : " + total);
                 }
             }
