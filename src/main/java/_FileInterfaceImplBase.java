@@ -21,7 +21,7 @@ public abstract class _FileInterfaceImplBase extends org.omg.CORBA.portable.Obje
 
 	public String[] _ids ()
 	{
-		return (String[])__ids.clone ();
+		return __ids.clone ();
 	}
 
 } // class _FileInterfaceImplBase

@@ -25,7 +25,7 @@ public class _FileInterfaceStub extends org.omg.CORBA.portable.ObjectImpl implem
 
 	public String[] _ids ()
 	{
-		return (String[])__ids.clone ();
+		return __ids.clone ();
 	}
 
 } // class _FileInterfaceStub
