@@ -42,17 +42,17 @@ public class EnvelopeExample2 {
             
             // Set soap header
             String namespace = "http://localhost:8080/axis/services/FileDownloadService"; 
-            SOAPHeaderElement cp = new SOAPHeaderElement
+            SOAPHeaderElement header = new SOAPHeaderElement
                 (XMLUtils.StringToElement(namespace,"authentication", ""));
-            cp.setRole("http://manager");
-            cp.setMustUnderstand(false);
+            header.setRole("http://manager");
+            header.setMustUnderstand(false);
             MessageElement me = null;
             me = new MessageElement(namespace, "username");
             me.addTextNode("admin");
-            cp.addChild(me);
+            header.addChild(me);
             me = new MessageElement(namespace, "password");
             me.addTextNode("admin");
-            cp.addChild(me);
+            header.addChild(me);
            
 	        // Build the call through Dynamic Invocation Interface (DII) for web service
 		    Service  service = new Service();
@@ -63,7 +63,7 @@ public class EnvelopeExample2 {
 		    call.setTargetEndpointAddress( new URL(serviceUrl) );
             call.setOperationName( new QName("http://soapinterop.org/", "downloadf") );
 
-            call.addHeader(cp);
+            call.addHeader(header);
             
             // Invoke
             byte[] theFile = (byte[]) call.invoke(new Object[] { args[0] });
