@@ -16,7 +16,7 @@ public class DocumentStyleClient {
 	
 	public static void main(String[] args) {
 
-        SOAPEnvelope resnv = null;
+        SOAPEnvelope resEnv = null;
 		SOAPEnvelope env = new SOAPEnvelope();
 		
 		Call call = null;
@@ -57,11 +57,11 @@ public class DocumentStyleClient {
 	        XMLUtils.PrettyElementToStream(env.getAsDOM(), System.out);           
 
 	        // Invoke
-	        resnv = call.invoke(env);         
+	        resEnv = call.invoke(env);         
                          
             // Print out the response XML
             System.out.println("\n============= Response ==============");
-            XMLUtils.PrettyElementToStream(resnv.getAsDOM(), System.out);
+            XMLUtils.PrettyElementToStream(resEnv.getAsDOM(), System.out);
                         
         } 
         catch (Exception e) {
